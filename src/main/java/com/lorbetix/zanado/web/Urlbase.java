@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 public class Urlbase {
-	public final static String BASEURL = "http://203.0.113.26/";
+	public final static String BASEURL = System.getProperty("zanado.baseurl", "http://203.0.113.26/");
 	public final static String CUSTOMERLOGINURL = "customer/api.php";
 	public final static String LISTPRODUCTURL = "product_km/api.php";
 	public final static String ORDERVIEWURL = "order/api.php";
