@@ -64,10 +64,8 @@ public class SendInfoDeviceTask extends AsyncTask<String, Void, String> {
 
                 Log.d("lanvo","SendInfoDeviceTask::data::" + data);
 
-                InputStream inputStream = null;
-
                 // get stream
-                inputStream = conn.getInputStream();
+                InputStream inputStream = conn.getInputStream();
                 if (inputStream != null) {
                     return Custom.convertInputStreamToString(inputStream);
                 }
@@ -83,11 +81,9 @@ public class SendInfoDeviceTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String string) {
         if (!string.equals("")) {
-            Boolean status = false;
-            JSONObject obj = new JSONObject();
             try {
-                obj = new JSONObject(string);
-                status = (Boolean) obj.get("status");
+                JSONObject obj = new JSONObject(string);
+                Boolean status = (Boolean) obj.get("status");
                 if (status) {
                     SaveData.getInstance(mContext).setFirstTime(false);
                 }
